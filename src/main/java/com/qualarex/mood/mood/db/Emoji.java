@@ -77,4 +77,17 @@ public class Emoji implements Serializable {
         this.isPaid = isPaid;
     }
 
+    /**
+     * Emojis with the same row key are equal, so a deserialized copy matches the stored one.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return this == o || (o instanceof Emoji && id != null && id.equals(((Emoji) o).id));
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
 }

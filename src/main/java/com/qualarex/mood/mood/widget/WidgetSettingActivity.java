@@ -69,12 +69,6 @@ public class WidgetSettingActivity extends AppCompatActivity implements EmojiCli
         mEmojiAdapter = new SmileAdapter(mAllEmojis, this, this);
         mRecyclerView.setAdapter(mEmojiAdapter);
 
-        if(savedInstanceState!=null){
-            // The restored emoji replaces the adapter's default first-item selection before the
-            // stored mood is displayed.
-            mEmojiAdapter.setSelectedEmoji((Emoji)savedInstanceState.getSerializable(ARG_SAVED_SELECTED_EMOJI));
-        }
-
         Bundle bundle = getIntent().getExtras();
         // Only a launch carrying the widget id gets working buttons, since every save and update
         // is keyed by that id.
@@ -82,6 +76,10 @@ public class WidgetSettingActivity extends AppCompatActivity implements EmojiCli
             mWidgetId = bundle.getInt(MoodWidgetProvider.ARG_KEY_WIDGET_ID);
             Mood currentMood = mMoodManager.getMoodForWidget(mWidgetId);
             displayMood(currentMood);
+            if(savedInstanceState!=null){
+                // The restored emoji replaces the stored mood's emoji, in the grid and the preview.
+                onEmojiClick((Emoji)savedInstanceState.getSerializable(ARG_SAVED_SELECTED_EMOJI));
+            }
 
             mDoneButton.setOnClickListener(this);
             mCloseButton.setOnClickListener(this);
