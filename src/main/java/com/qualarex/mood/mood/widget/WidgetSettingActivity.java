@@ -101,9 +101,11 @@ public class WidgetSettingActivity extends AppCompatActivity implements EmojiCli
             mEmojiAdapter.setSelectedEmoji(emoji);
         }
         selectedEmoji = mEmojiAdapter.getSelectedEmoji();
-        // getEmoji may yield null, and then the preview falls back to the first emoji in the grid.
+        // getEmoji may yield null, and then the selection and preview fall back to the first emoji
+        // in the grid.
         if(selectedEmoji==null){
             selectedEmoji = mAllEmojis.get(0);
+            mEmojiAdapter.setSelectedEmoji(selectedEmoji);
         }
         mSmileView.setImageResource(selectedEmoji.getIconResId());
         // Scrolls the grid so the selected emoji is visible.

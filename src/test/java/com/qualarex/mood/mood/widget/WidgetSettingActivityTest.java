@@ -78,6 +78,12 @@ public class WidgetSettingActivityTest {
         assertEquals("hello", ((EditText) activity.findViewById(R.id.text)).getText().toString());
         assertEquals(emojis.get(10).getIconResId(), previewIcon(activity));
         assertEquals(10, adapter(activity).getSelectedEmojiPos());
+
+        moods.saveMoodForWidget(7, -1, "lost");
+        activity = open(7).get();
+        assertEquals(emojis.get(0).getIconResId(), previewIcon(activity));
+        activity.findViewById(R.id.doneButton).performClick();
+        assertEquals(emojis.get(0).getId(), moods.getMoodForWidget(7).getEmojiId());
     }
 
     @Test
