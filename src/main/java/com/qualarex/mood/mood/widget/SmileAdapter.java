@@ -107,7 +107,7 @@ public class SmileAdapter extends RecyclerView.Adapter<SmileAdapter.SmileViewHol
 
         public SmileViewHolder(View itemView) {
             super(itemView);
-            smileView = (ImageView) itemView.findViewById(R.id.smile);
+            smileView = itemView.findViewById(R.id.smile);
         }
     }
 }

@@ -53,9 +53,9 @@ public class WidgetSettingActivity extends AppCompatActivity implements EmojiCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_widjet_settings);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        mSmileView = (ImageView) findViewById(R.id.smile);
-        mMoodTextView = (EditText) findViewById(R.id.text);
+        mRecyclerView = findViewById(R.id.recyclerView);
+        mSmileView = findViewById(R.id.smile);
+        mMoodTextView = findViewById(R.id.text);
         mDoneButton = findViewById(R.id.doneButton);
         mCloseButton = findViewById(R.id.closeButton);
         mShareButton = findViewById(R.id.shareButton);
